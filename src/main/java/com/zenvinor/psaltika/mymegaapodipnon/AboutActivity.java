@@ -59,8 +59,8 @@ public class AboutActivity extends AppCompatActivity implements NavigationView.O
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_about);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -146,7 +146,7 @@ public class AboutActivity extends AppCompatActivity implements NavigationView.O
 
         }
         // Every listed item returns above, so this line only runs for ids not handled here.
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
     //BACK PRESSED METHOD for the NAV DRAWER............................
@@ -154,9 +154,9 @@ public class AboutActivity extends AppCompatActivity implements NavigationView.O
     public void onBackPressed()
     {
         try {
-            if (drawerLayout.C(GravityCompat.START))
+            if (drawerLayout.isDrawerOpen(GravityCompat.START))
             {
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
 
             else {

@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this,drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         // Only ids not handled above reach this line.
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
     //BACK PRESSED METHOD for the NAV DRAWER............................
@@ -172,11 +172,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         try
         {
-            if (drawerLayout.C(GravityCompat.START))
+            if (drawerLayout.isDrawerOpen(GravityCompat.START))
             {
 
 
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
 
             else
@@ -185,11 +185,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                //dialog for the exit
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.m(R.string.app_name);
-                builder.f(R.mipmap.ic_launcher);
-                builder.h("Are you sure you want to exit ?");
-                builder.d(false);
-                builder.k("EXIT", new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure you want to exit ?");
+                builder.setCancelable(false);
+                builder.setPositiveButton("EXIT", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         //go to the home screen
@@ -209,13 +209,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
 
-                builder.i("CANCEL", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();//close the dialog
                     }
                 });
-                builder.a().show();
+                builder.create().show();
 
             }
 

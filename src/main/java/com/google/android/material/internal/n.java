@@ -8,6 +8,9 @@ import android.text.TextPaint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -16,13 +19,13 @@ import java.lang.ref.WeakReference;
  */
 public class n {
 
-  @Nullable private c.a.a.a.w.d f;
+  @Nullable private TextAppearance f;
   private final TextPaint a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-  private final c.a.a.a.w.f b =
-      new c.a.a.a.w.f() {
+  private final TextAppearanceFontCallback b =
+      new TextAppearanceFontCallback() {
         @Override
-        public void b(@NonNull Typeface tf, boolean fontResolvedSynchronously) {
+        public void onFontRetrieved(@NonNull Typeface tf, boolean fontResolvedSynchronously) {
           if (fontResolvedSynchronously) {
             // Already resolved synchronously, no need to recalculate everything.
             return;
@@ -37,7 +40,7 @@ public class n {
         }
 
         @Override
-        public void a(int reason) {
+        public void onFontRetrievalFailed(int reason) {
           n.this.d = true;
           b_2 delegate = n.this.e.get();
           if (delegate != null) {
@@ -103,19 +106,19 @@ public class n {
     return a;
   }
 
-  public void h(c.a.a.a.w.d textAppearance, Context context) {
+  public void h(TextAppearance textAppearance, Context context) {
     // Passing the same instance again does nothing. Passing null clears the stored appearance and
     // still notifies the delegate, but leaves the paint as it was.
     if (this.f != textAppearance) {
       this.f = textAppearance;
 
       if (textAppearance != null) {
-        textAppearance.k(context, a, b);
+        textAppearance.updateMeasureState(context, a, b);
         b_2 delegate = e.get();
         if (delegate != null) {
           a.drawableState = delegate.getState();
         }
-        textAppearance.j(context, a, b);
+        textAppearance.updateDrawState(context, a, b);
         d = true;
       }
 
@@ -128,12 +131,12 @@ public class n {
   }
 
   @Nullable
-  public c.a.a.a.w.d d() {
+  public TextAppearance d() {
     return f;
   }
 
   public void j(Context context) {
     // Reapplies the text appearance to the paint used to measure the text size.
-    f.j(context, a, b);
+    f.updateDrawState(context, a, b);
   }
 }
