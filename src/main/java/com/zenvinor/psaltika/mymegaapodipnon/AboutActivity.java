@@ -69,6 +69,7 @@ public class AboutActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         int id= item.getItemId();
+        drawerLayout.closeDrawer(GravityCompat.START);
         if(id == R.id.nav_Youtube ) {
             try {
                 Intent Youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/VIDEO_ID"));

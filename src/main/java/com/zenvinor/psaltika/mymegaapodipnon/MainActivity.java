@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id= item.getItemId();
+        drawerLayout.closeDrawer(GravityCompat.START);
         if(id == R.id.nav_Youtube ) {
             try {
                 Intent Youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/VIDEO_ID"));

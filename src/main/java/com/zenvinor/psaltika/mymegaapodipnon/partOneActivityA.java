@@ -55,6 +55,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
     public boolean onNavigationItemSelected(MenuItem item) {
 
         int id = item.getItemId();
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         // Pausing before handing off keeps the track from playing under the other app. Resetting
         // the background makes the button show play again, matching playBtnClick.
@@ -198,7 +199,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
     }
 
     @Override
-    public void onBackPressed() {
+    public synchronized void onBackPressed() {
         try {
             // An open drawer takes the first back press. Only with the drawer closed does back
             // leave the screen.
@@ -206,7 +207,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
                 drawerLayout.closeDrawer(GravityCompat.START);
 
             } else {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null) {
                     mediaPlayer.reset();
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -447,7 +448,13 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
                 while (mediaPlayer != null) {
                     try {
                         Message msg = new Message();
-                        msg.what = mediaPlayer.getCurrentPosition();
+                        // Held with onBackPressed and onDestroy, which release the player and null it.
+                        synchronized (partOneActivityA.this) {
+                            if (mediaPlayer == null) {
+                                break;
+                            }
+                            msg.what = mediaPlayer.getCurrentPosition();
+                        }
                         progressHandler.sendMessage(msg);
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -457,6 +464,16 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
 
         });
         thread.start();
+    }
+
+    /** Releases the player however the screen goes, which also ends the polling loop. */
+    @Override
+    protected synchronized void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -31,6 +31,7 @@ public class partOneActivityG extends AppCompatActivity implements View.OnClickL
     public boolean onNavigationItemSelected(MenuItem item) {
 
         int id = item.getItemId();
+        drawerLayout.closeDrawer(GravityCompat.START);
         if (id == R.id.nav_Youtube) {
 
 

@@ -15,7 +15,9 @@ import android.widget.SeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -100,8 +102,12 @@ public class PlayerTest {
     }
 
     @Test
-    public void drawerLinkPausesAPlayingTrackFirstAndAboutStopsIt() throws Exception {
-        partOneActivityA player = openPart(R.id.h1);
+    public void drawerLinkPausesAPlayingTrackFirstAboutStopsItAndDestroyReleasesIt() throws Exception {
+        Activity home = StartApp.launch();
+        home.findViewById(R.id.h1).performClick();
+        ActivityController<partOneActivityA> screen =
+                Robolectric.buildActivity(partOneActivityA.class, shadowOf(home).getNextStartedActivity()).setup();
+        partOneActivityA player = screen.get();
         MediaPlayer track = player.mediaPlayer;
         for (int link : DrawerTest.LINKS) {
             player.playBtnClick(player.playButton);
@@ -115,16 +121,21 @@ public class PlayerTest {
         assertEquals(State.STOPPED, shadowOf(track).getState());
         assertTrue(player.isFinishing());
         StartApp.next(player, AboutActivity.class);
-        player.mediaPlayer = null;
+        screen.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(track).getState());
+        assertNull(player.mediaPlayer);
     }
 
     @Test
-    public void backReleasesAPlayingTrackAndGoesToPartSevenForItsKeysElseHome() throws Exception {
+    public void backReleasesAPlayingOrPausedTrackAndGoesToPartSevenForItsKeysElseHome() throws Exception {
         partOneActivityA fromPart7 = openPartSeven(R.id.h2);
         partOneActivityA fromHome = openPart(R.id.h6);
         for (partOneActivityA player : new partOneActivityA[] {fromPart7, fromHome}) {
             MediaPlayer track = player.mediaPlayer;
             player.playBtnClick(player.playButton);
+            if (player == fromHome) {
+                player.playBtnClick(player.playButton); // paused
+            }
             player.onBackPressed();
             assertEquals(State.END, shadowOf(track).getState());
             assertNull(player.mediaPlayer);
