@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
  */
 public class n {
 
-  @Nullable private TextAppearance f;
-  private final TextPaint a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+  @Nullable private TextAppearance textAppearance;
+  private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-  private final TextAppearanceFontCallback b =
+  private final TextAppearanceFontCallback fontCallback =
       new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrieved(@NonNull Typeface tf, boolean fontResolvedSynchronously) {
@@ -32,8 +32,8 @@ public class n {
           }
           // Both callbacks mark the cached width stale before notifying, so a delegate that
           // remeasures in a() gets a fresh value.
-          n.this.d = true;
-          b_2 delegate = n.this.e.get();
+          textWidthDirty = true;
+          b_2 delegate = delegateReference.get();
           if (delegate != null) {
             delegate.a();
           }
@@ -41,23 +41,23 @@ public class n {
 
         @Override
         public void onFontRetrievalFailed(int reason) {
-          n.this.d = true;
-          b_2 delegate = n.this.e.get();
+          textWidthDirty = true;
+          b_2 delegate = delegateReference.get();
           if (delegate != null) {
             delegate.a();
           }
         }
       };
 
-  private float c;
-  /** If true, {@link #c} needs to be updated. */
-  private boolean d = true;
+  private float textWidth;
+  /** If true, {@link #textWidth} needs to be updated. */
+  private boolean textWidthDirty = true;
 
   /**
    * Held weakly, so this object never keeps the delegate alive; a cleared or null delegate
    * silently drops notifications.
    */
-  private WeakReference<b_2> e = new WeakReference<>(null);
+  private WeakReference<b_2> delegateReference = new WeakReference<>(null);
 
   /**
    * A delegate is notified when the measured text size or the text appearance changes.
@@ -78,7 +78,7 @@ public class n {
   }
 
   public void i(boolean dirty) {
-    this.d = dirty;
+    this.textWidthDirty = dirty;
   }
 
   /**
@@ -86,43 +86,43 @@ public class n {
    * was called first. Null text measures as 0.
    */
   public float f(@Nullable String text) {
-    if (!d) {
-      return c;
+    if (!textWidthDirty) {
+      return textWidth;
     }
-    c = c(text);
-    d = false;
-    return c;
+    textWidth = calculateTextWidth(text);
+    textWidthDirty = false;
+    return textWidth;
   }
 
-  private float c(CharSequence text) {
-    return (text == null) ? 0 : a.measureText(text, 0, text.length());
+  private float calculateTextWidth(CharSequence text) {
+    return (text == null) ? 0 : textPaint.measureText(text, 0, text.length());
   }
 
   public void g(@Nullable b_2 delegate) {
-    e = new WeakReference<>(delegate);
+    delegateReference = new WeakReference<>(delegate);
   }
 
   public TextPaint e() {
-    return a;
+    return textPaint;
   }
 
   public void h(TextAppearance textAppearance, Context context) {
     // Passing the same instance again does nothing. Passing null clears the stored appearance and
     // still notifies the delegate, but leaves the paint as it was.
-    if (this.f != textAppearance) {
-      this.f = textAppearance;
+    if (this.textAppearance != textAppearance) {
+      this.textAppearance = textAppearance;
 
       if (textAppearance != null) {
-        textAppearance.updateMeasureState(context, a, b);
-        b_2 delegate = e.get();
+        textAppearance.updateMeasureState(context, textPaint, fontCallback);
+        b_2 delegate = delegateReference.get();
         if (delegate != null) {
-          a.drawableState = delegate.getState();
+          textPaint.drawableState = delegate.getState();
         }
-        textAppearance.updateDrawState(context, a, b);
-        d = true;
+        textAppearance.updateDrawState(context, textPaint, fontCallback);
+        textWidthDirty = true;
       }
 
-      b_2 delegate = e.get();
+      b_2 delegate = delegateReference.get();
       if (delegate != null) {
         delegate.a();
         delegate.onStateChange(delegate.getState());
@@ -132,11 +132,11 @@ public class n {
 
   @Nullable
   public TextAppearance d() {
-    return f;
+    return textAppearance;
   }
 
   public void j(Context context) {
     // Reapplies the text appearance to the paint used to measure the text size.
-    f.updateDrawState(context, a, b);
+    textAppearance.updateDrawState(context, textPaint, fontCallback);
   }
 }

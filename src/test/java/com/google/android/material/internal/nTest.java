@@ -65,7 +65,7 @@ public class nTest {
     public void fontCallbackMarksTheWidthDirtyAndTellsTheDelegateUnlessResolvedSynchronously() throws Exception {
         Delegate delegate = new Delegate();
         n helper = new n(delegate);
-        Field field = n.class.getDeclaredField("b");
+        Field field = n.class.getDeclaredField("fontCallback");
         field.setAccessible(true);
         TextAppearanceFontCallback callback = (TextAppearanceFontCallback) field.get(helper);
         float width = helper.f("short");
