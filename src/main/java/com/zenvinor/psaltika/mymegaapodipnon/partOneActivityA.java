@@ -262,25 +262,25 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
         setContentView(R.layout.activity_part_one_down);
         Intent intent=getIntent();
         trackKey=intent.getStringExtra("cardViewPass");
-        coverImage = (ImageView) findViewById(R.id.imageView);
-        thumbnailOne = (ImageView) findViewById(R.id.imageView2);
-        thumbnailTwo = (ImageView) findViewById(R.id.imageView3);
-        thumbnailThree = (ImageView) findViewById(R.id.imageView4);
-        thumbnailFour = (ImageView) findViewById(R.id.imageView5);
-        thumbnailFive = (ImageView) findViewById(R.id.imageView6);
-        thumbnailSix = (ImageView) findViewById(R.id.imageView7);
-        thumbnailSeven = (ImageView) findViewById(R.id.imageView8);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        coverImage = findViewById(R.id.imageView);
+        thumbnailOne = findViewById(R.id.imageView2);
+        thumbnailTwo = findViewById(R.id.imageView3);
+        thumbnailThree = findViewById(R.id.imageView4);
+        thumbnailFour = findViewById(R.id.imageView5);
+        thumbnailFive = findViewById(R.id.imageView6);
+        thumbnailSix = findViewById(R.id.imageView7);
+        thumbnailSeven = findViewById(R.id.imageView8);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.partOneDrawer);
+        drawerLayout = findViewById(R.id.partOneDrawer);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
 
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        playButton = (Button) findViewById(R.id.playBtn);
+        playButton = findViewById(R.id.playBtn);
 
         // Only keys "1" to "8" assign mediaPlayer, and the calls after the switch need it set.
         // Thumbnail counts differ per key: "1" fills seven, "2", "3" and "5" fill four, "8" fills
@@ -413,7 +413,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
                 setReady(true);
             }
         });
-        positionBar = (SeekBar) findViewById(R.id.positionBar);
+        positionBar = findViewById(R.id.positionBar);
         positionBar.setMax(duration);
         positionBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
