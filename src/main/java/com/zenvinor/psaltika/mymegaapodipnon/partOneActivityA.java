@@ -250,8 +250,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
         public void handleMessage(Message msg) {
             // msg.what carries the playback position in milliseconds, the same unit as the bar's
             // max.
-            int mp = msg.what;
-            positionBar.setProgress(mp);
+            positionBar.setProgress(msg.what);
         }
 
     };
