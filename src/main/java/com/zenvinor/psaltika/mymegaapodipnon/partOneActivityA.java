@@ -67,7 +67,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
 
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://youtu.be/VIDEO_ID"));
                 startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
@@ -131,7 +131,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
 
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://website.example/"));
 
                 startActivity(viewIntent);
@@ -156,7 +156,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
 
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://www.facebook.com/examplepage/"));
                 startActivity(viewIntent);
 

@@ -37,7 +37,7 @@ public class partOneActivityG extends AppCompatActivity implements View.OnClickL
 
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://youtu.be/VIDEO_ID"));
                 startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
@@ -90,7 +90,7 @@ public class partOneActivityG extends AppCompatActivity implements View.OnClickL
 
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://website.example/"));
 
                 startActivity(viewIntent);
@@ -111,7 +111,7 @@ public class partOneActivityG extends AppCompatActivity implements View.OnClickL
 
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://www.facebook.com/examplepage/"));
                 startActivity(viewIntent);
 
