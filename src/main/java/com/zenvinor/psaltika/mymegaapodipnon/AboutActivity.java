@@ -173,7 +173,7 @@ public class AboutActivity extends AppCompatActivity implements NavigationView.O
 
         }
 
-        catch (Exception burundi)
+        catch (Exception e)
         {
             // Any exception while handling back is reported, and the screen stays open.
             Toast.makeText(this, "Kindly, click it again !",Toast.LENGTH_LONG).show();

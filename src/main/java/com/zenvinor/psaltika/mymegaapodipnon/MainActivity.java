@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }//end of try block
 
-        catch (Exception burundi)
+        catch (Exception e)
         {
             // Any exception while handling back shows a toast and leaves the screen unchanged.
             Toast.makeText(this, "Kindly, click it again !",Toast.LENGTH_LONG).show();
