@@ -146,8 +146,6 @@ public class AboutActivity extends AppCompatActivity implements NavigationView.O
             return  true;
 
         }
-        // Every listed item returns above, so this line only runs for ids not handled here.
-        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
     //BACK PRESSED METHOD for the NAV DRAWER............................

@@ -163,8 +163,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return  true;
 
         }
-        // Only ids not handled above reach this line.
-        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
     //BACK PRESSED METHOD for the NAV DRAWER............................

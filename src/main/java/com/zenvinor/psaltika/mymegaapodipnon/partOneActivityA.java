@@ -48,8 +48,7 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
     }
 
     /**
-     * Every matched item returns early, so the closeDrawer call at the end runs only for ids that
-     * no branch handles.
+     * Every pick closes the drawer first, before its branch hands off and returns.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
@@ -192,9 +191,6 @@ public class partOneActivityA extends AppCompatActivity implements NavigationVie
 
             return true;
         }
-        // Reached only for ids not listed above, since every handled branch returns before this.
-        drawerLayout.closeDrawer(GravityCompat.START);
-
         return true;
     }
 

@@ -145,10 +145,6 @@ public class partOneActivityG extends AppCompatActivity implements View.OnClickL
 
             return true;
         }
-        // Reached only for ids that none of the branches above handle, since each of them returns
-        // first.
-        drawerLayout.closeDrawer(GravityCompat.START);
-
         return true;
     }
 
